@@ -107,16 +107,15 @@ public class TrajectoryObjects {
     
     /**
      * setTrajResolution must be called first. With resDial 1: lat step 0.3°, lon step 0.6°,
-     * rangeFact 0.84, numPoints (int)214.29 = 214. numPoints grows with resDial squared. For
-     * resDial 2 that gives 857 points, but the sine passes 180° near step 429, so the alt < 0
-     * check ends the run.
+     * rangeFact 0.84, numPoints (int)214.29 = 214. numPoints grows with resDial, so the last step
+     * sits near 180° of the sine at every resolution: for resDial 2, 428 points.
      */
     public void setTrajTypeOne(){
         this.Amp = 900000.0;
         this.rangeFact = (1.0 / resDial) * 2.0 * 3.0 * .14;
         this.latRate = ((1.0 / resDial) * 2.0) * 0.15;
         this.lonRate = ((1.0 / resDial) * 2.0) * 0.30;
-        this.numPoints = (int) (180.0 / this.rangeFact * resDial);
+        this.numPoints = (int) (180.0 / this.rangeFact);
     }
     
     /**
@@ -128,7 +127,7 @@ public class TrajectoryObjects {
         this.rangeFact = (1.0 / resDial) * 2.0 * 3.0 * .14;
         this.latRate = ((1.0 / resDial) * 0.5) * 0.15;
         this.lonRate = ((1.0 / resDial) * 1.2) * 0.30;
-        this.numPoints = (int) (180.0 / this.rangeFact * resDial);
+        this.numPoints = (int) (180.0 / this.rangeFact);
     }
     
     public void setPathObject(Color color, double lineWidth){
