@@ -252,6 +252,25 @@ public final class EarthView {
             }
         }
         
+        // The same rule applies to MS Virtual Earth's aerial imagery, the "Bing Imagery" layer.
+        if(ss.getMSVEarthAerialOption()){
+            lMSV = this.wwd.getModel().getLayers().getLayerByName("Bing Imagery");
+            if(lMSV.isEnabled()){
+                System.out.println("Bing Imagery Layer is already Active");
+            }else{
+                System.out.println("Bing Imagery Layer is NOT Active - activating now.");
+                lMSV.setEnabled(true);
+            }
+        }else{
+            if(this.wwd.getModel().getLayers().getLayerByName("Bing Imagery") != null){
+                System.out.println("Removing Bing Imagery layer ...");
+                lMSV = this.wwd.getModel().getLayers().getLayerByName("Bing Imagery");
+                this.wwd.getModel().getLayers().remove(lMSV);
+            }else{
+                System.out.println("Bing Imagery Layer not present - no need to remove.");
+            }
+        }
+        
         System.out.println("\n\nThe following layers are present in the Earth model:\n");
         this.wwd.getModel().getLayers().forEach((Layer layer) -> {
                 System.out.print(layer.getName() + ", ");
