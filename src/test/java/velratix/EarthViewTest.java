@@ -25,18 +25,13 @@ public class EarthViewTest {
         return (WorldWindowGLCanvas) f.get(ev);
     }
     
-    static EarthView earthView(ScenarioSettings ss) throws Exception {
-        ss.setTimeDelay(0);
-        return new EarthView(ss);
-    }
-    
     @Test
     public void viewFollowsClipFlagAndElevation() throws Exception {
         ScenarioSettings ss = new ScenarioSettings();
         ss.setClipDistances(true);
         ss.setClipDistances(1e6, 1e9);
         ss.setViewSettings(new double[]{38.0, -86.0, 3.0e6});
-        WorldWindowGLCanvas wwd = canvas(earthView(ss));
+        WorldWindowGLCanvas wwd = canvas(new EarthView(ss));
         SwingUtilities.invokeAndWait(() -> {});
         // The canvas fills its panel, so the globe gets a size to be drawn in.
         assertTrue(wwd.getWidth() > 0 && wwd.getHeight() > 0);
@@ -49,7 +44,7 @@ public class EarthViewTest {
         
         ss = new ScenarioSettings();
         ss.setViewSettings(new double[]{10.0, 20.0, 0.0});
-        view = (OrbitView) canvas(earthView(ss)).getView();
+        view = (OrbitView) canvas(new EarthView(ss)).getView();
         assertFalse(view instanceof CustomOrbitView);
         assertNotEquals(20.0, view.getCenterPosition().getLongitude().degrees, 1e-9);
     }
@@ -60,7 +55,7 @@ public class EarthViewTest {
         ss.setATMLayerOption(on);
         ss.setStarsLayerOption(on);
         ss.setMSVEarthAerialOption(on);
-        EarthView ev = earthView(ss);
+        EarthView ev = new EarthView(ss);
         ev.configureEarthLayers();
         return canvas(ev).getModel().getLayers();
     }

@@ -22,7 +22,7 @@ public class RadarObjectsTest {
         RadarObjects ro = new RadarObjects();
         ro.loadTrajectoryObject(target);
         ro.setBaseCoord(0.0, 0.0, 0.0);
-        WorldWindowGLCanvas wwd = EarthViewTest.canvas(EarthViewTest.earthView(new ScenarioSettings()));
+        WorldWindowGLCanvas wwd = EarthViewTest.canvas(new EarthView(new ScenarioSettings()));
         ro.loadWorldWindModel(wwd);
         ro.activateRadarTracking();
         RenderableLayer layer = (RenderableLayer) wwd.getModel().getLayers().get(wwd.getModel().getLayers().size() - 1);

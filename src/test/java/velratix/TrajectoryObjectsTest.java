@@ -21,7 +21,7 @@ public class TrajectoryObjectsTest {
      * Steps the trajectory on an Earth View's canvas until it ends, and returns the step count.
      */
     private static int stepsToEnd(TrajectoryObjects to) throws Exception {
-        to.loadWorldWindModel(EarthViewTest.canvas(EarthViewTest.earthView(new ScenarioSettings())));
+        to.loadWorldWindModel(EarthViewTest.canvas(new EarthView(new ScenarioSettings())));
         int steps = 0;
         while(to.propagateTrajectory()){steps++;}
         return steps;
@@ -59,7 +59,8 @@ public class TrajectoryObjectsTest {
         ScenarioSettings ss = new ScenarioSettings();
         ss.loadTrajectoryObjects(new TrajectoryObjects[]{one, two});
         ss.loadRadarModels(new RadarObjects[]{ro});
-        EarthViewTest.earthView(ss).trajSim();
+        ss.setTimeDelay(0);
+        new EarthView(ss).trajSim();
         assertFalse(one.propagateTrajectory());
         assertFalse(two.propagateTrajectory());
     }
