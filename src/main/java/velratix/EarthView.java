@@ -119,6 +119,7 @@ public final class EarthView {
         ew.setVisible(true);
         
         FSimDesktop.add(ew, JLayeredPane.MODAL_LAYER);
+        mainFSimFrame.revalidate();
         
     }
     

@@ -7,7 +7,7 @@ package velratix;
 public class ScenarioSettings {
     
     private TrajectoryObjects[] to;
-    private RadarObjects[] ro;
+    private RadarObjects[] ro = new RadarObjects[0];
     private boolean UTMGridStatus = false;
     /**
      * The atmosphere is on by default, so EarthView then needs an "Atmosphere" layer in the model.

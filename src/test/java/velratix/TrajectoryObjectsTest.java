@@ -65,4 +65,14 @@ public class TrajectoryObjectsTest {
         assertFalse(two.propagateTrajectory());
     }
     
+    @Test(timeout = 600000)
+    public void trajSimRunsWithNoRadarsLoaded() throws Exception {
+        TrajectoryObjects one = typeOne(1.0);
+        ScenarioSettings ss = new ScenarioSettings();
+        ss.loadTrajectoryObjects(new TrajectoryObjects[]{one});
+        ss.setTimeDelay(0);
+        new EarthView(ss).trajSim();
+        assertFalse(one.propagateTrajectory());
+    }
+    
 }
