@@ -2,6 +2,7 @@ package velratix;
 
 import gov.nasa.worldwind.Model;
 import gov.nasa.worldwind.WorldWind;
+import gov.nasa.worldwind.avlist.AVKey;
 import gov.nasa.worldwind.awt.WorldWindowGLCanvas;
 import gov.nasa.worldwind.geom.Position;
 import gov.nasa.worldwind.layers.LatLonGraticuleLayer;
@@ -10,6 +11,7 @@ import gov.nasa.worldwind.view.orbit.OrbitView;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
@@ -67,7 +69,7 @@ public final class EarthView {
         ew.setMaximumSize(new Dimension(1150, 875));
         ew.setLocation(220, 10);
         
-        int[] fl = {1, 3, 3};
+        int[] fl = {FlowLayout.CENTER, 3, 3};
         int[] dim = {1150, 835};
         int[] col = {160, 160, 160};
         
@@ -77,7 +79,7 @@ public final class EarthView {
                 
         // The WorldWind canvas is placed in "subPanel1" inside "mainPanel"
         
-        int[] fl2 = {1, 3, 3};
+        int[] fl2 = {FlowLayout.CENTER, 3, 3};
         int[] dim2 = {1130, 835};
         int[] col2 = {192, 192, 192};
         
@@ -89,7 +91,7 @@ public final class EarthView {
         
         // The model class comes from the WorldWind configuration, so the starting layer set
         // depends on that configuration.
-        Model m = (Model) WorldWind.createConfigurationComponent("gov.nasa.worldwind.avkey.ModelClassName");
+        Model m = (Model) WorldWind.createConfigurationComponent(AVKey.MODEL_CLASS_NAME);
         
         // With custom clip distances the view is replaced by a CustomOrbitView. Otherwise the
         // canvas keeps its default view.

@@ -37,7 +37,7 @@ public class RadarObjects {
         this.polyline = new Polyline();
         this.polyline.setColor(Color.YELLOW);
         this.polyline.setLineWidth(1.0);
-        this.polyline.setPathType(1);
+        this.polyline.setPathType(Polyline.LINEAR);
         this.polyline.setFollowTerrain(false);
         this.polyline.setNumSubsegments(1);
         this.pos = new ArrayList<>();

@@ -158,7 +158,7 @@ public class TrajectoryObjects {
         this.usePolyline = true;
         this.polyline.setColor(color);
         this.polyline.setLineWidth(lineWidth);
-        this.polyline.setPathType(1);
+        this.polyline.setPathType(Polyline.LINEAR);
         this.polyline.setFollowTerrain(false);
     }
     
