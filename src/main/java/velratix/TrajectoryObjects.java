@@ -24,7 +24,7 @@ public class TrajectoryObjects {
     private boolean usePolyline;
     private WorldWindowGLCanvas wwd;
     private final RenderableLayer layer;
-    private int ict = 1;
+    private int ict;
     private int tct;
     private double Amp;
     private double rangeFact;
@@ -40,9 +40,6 @@ public class TrajectoryObjects {
     private double lonPrev;
     private double altPrev;
     
-    /**
-     * ict starts at 0, overriding the field initializer.
-     */
     public TrajectoryObjects(){
         this.pos = new ArrayList<>();
         this.layer = new RenderableLayer();
